@@ -1,0 +1,62 @@
+// Stand-in for the game server and its API. main runs the plug-in on one action a line:
+// "join NAME [PERMISSION...]", "quit NAME", "kick NAME", "NAME TEXT" or "NAME /COMMAND".
+package org.bukkit;
+
+import java.nio.file.Path;
+import java.util.*;
+import org.bukkit.command.Command;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.*;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
+
+public class Bukkit {
+	static Map<String, Player> players;
+	static PluginManager pluginManager;
+
+	public static PluginManager getPluginManager() { return pluginManager; }
+
+	public static Player getPlayer(String name) { return players.get(name); }
+
+	public static void main(String[] args) throws Exception {
+		Map<String, Object> yml = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
+		players = new HashMap<>();
+		pluginManager = new PluginManager();
+		JavaPlugin.dataFolder = Path.of("plugins", (String) yml.get("name"));
+		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getConstructor().newInstance();
+		plugin.onEnable();
+		for (Scanner in = new Scanner(System.in); in.hasNextLine();) {
+			String[] w = in.nextLine().trim().split(" +", 2);
+			if (w.length < 2) {
+				continue;
+			}
+			String[] a = w[1].split(" +");
+			if (w[0].equals("join")) {
+				players.put(a[0], new Player(a[0], Arrays.asList(a).subList(1, a.length)));
+			}
+			boolean chat = !w[0].matches("join|quit|kick");
+			Player p = chat ? players.get(w[0]) : w[0].equals("join") ? players.get(a[0]) : players.remove(a[0]);
+			if (p == null) {
+				System.out.println("No such player.");
+			} else if (chat && a[0].startsWith("/")) {
+				String name = a[0].substring(1);
+				if (((Map<?, ?>) yml.get("commands")).containsKey(name)) {
+					plugin.onCommand(p, new Command(name), name, Arrays.copyOfRange(a, 1, a.length));
+				}
+			} else {
+				PlayerEvent e = chat ? new AsyncPlayerChatEvent() : w[0].equals("join") ? new PlayerJoinEvent()
+						: w[0].equals("quit") ? new PlayerQuitEvent() : new PlayerKickEvent();
+				e.player = p;
+				e.message = chat ? w[1] : a[0] + (w[0].equals("join") ? " joined the game" : " left the game");
+				pluginManager.callEvent(e);
+				if (!(e instanceof AsyncPlayerChatEvent c)) {
+					System.out.println(e.message);
+				} else if (!c.cancelled) {
+					System.out.println(String.format(c.format, p.getDisplayName(), c.message));
+				}
+			}
+		}
+		plugin.onDisable();
+	}
+}
