@@ -36,7 +36,7 @@ public class Bukkit {
 				players.put(a[0], new Player(a[0], Arrays.asList(a).subList(1, a.length)));
 			}
 			boolean chat = !w[0].matches("join|quit|kick");
-			Player p = chat ? players.get(w[0]) : w[0].equals("join") ? players.get(a[0]) : players.remove(a[0]);
+			Player p = w[0].matches("quit|kick") ? players.remove(a[0]) : players.get(chat ? w[0] : a[0]);
 			if (p == null) {
 				System.out.println("No such player.");
 			} else if (chat && a[0].startsWith("/")) {
