@@ -1,5 +1,5 @@
-// Stand-in for the game server and its API. main runs the plug-in on one action a line:
-// "join NAME [PERMISSION...]", "quit NAME", "kick NAME", "NAME TEXT" or "NAME /COMMAND".
+// Stand-in for the game server and its API. main runs the plug-in on one action a line: "join NAME
+// [PERMISSION...]", "quit NAME", "kick NAME", "NAME TEXT", "NAME /COMMAND" or "console /COMMAND".
 package org.bukkit;
 
 import java.nio.file.Path;
@@ -37,13 +37,13 @@ public class Bukkit {
 			}
 			boolean chat = !w[0].matches("join|quit|kick");
 			Player p = w[0].matches("quit|kick") ? players.remove(a[0]) : players.get(chat ? w[0] : a[0]);
-			if (p == null) {
-				System.out.println("No such player.");
-			} else if (chat && a[0].startsWith("/")) {
+			if (chat && a[0].startsWith("/") && (p != null || w[0].equals("console"))) {
 				String name = a[0].substring(1);
 				if (((Map<?, ?>) yml.get("commands")).containsKey(name)) {
-					plugin.onCommand(p, new Command(name), name, Arrays.copyOfRange(a, 1, a.length));
+					plugin.onCommand(p != null ? p : m -> System.out.println("[to console] " + m), new Command(name), name, Arrays.copyOfRange(a, 1, a.length));
 				}
+			} else if (p == null) {
+				System.out.println("No such player.");
 			} else {
 				PlayerEvent e = chat ? new AsyncPlayerChatEvent() : w[0].equals("join") ? new PlayerJoinEvent()
 						: w[0].equals("quit") ? new PlayerQuitEvent() : new PlayerKickEvent();

@@ -1,4 +1,4 @@
-// Stand-in for the game server's API: a player; what it is sent is printed.
+// Stand-in for the game server's API.
 package org.bukkit.entity;
 
 import java.util.List;

@@ -62,20 +62,20 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdlabel, String[] args) {
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 		if(cmd.getName().equalsIgnoreCase("letschat")) {
-		p.sendMessage("§7[§bLets§aChat§7] §eEin Plugin von ExampleDev.");
+		sender.sendMessage("§7[§bLets§aChat§7] §eEin Plugin von ExampleDev.");
 		return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("ts")) {
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("TeamSpeakIP")));
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("TeamSpeakIP")));
 			return true;
 		}
 		if(cmd.getName().equalsIgnoreCase("dc")) {
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("DiscordIP")));
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("DiscordIP")));
 			return true;
 		}
-		if(cmd.getName().equalsIgnoreCase("msg")) {
+		if(cmd.getName().equalsIgnoreCase("msg") && p != null) {
 			if(args.length >= 2) {
 				Player target = Bukkit.getPlayer(args[0]);
 				if(config.getBoolean("AllowMsg")) {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 class MainTest {
 	static final Path CONFIG = Path.of("plugins/LetsChat/config.yml");
 
-	// A fresh server on this config.yml, Alice and Bob online, must print the lines.
+	// A fresh server on config.yml, Alice and Bob online, must print the lines.
 	static String shows(String config, String input, String... lines) {
 		PrintStream stdout = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -47,7 +47,8 @@ class MainTest {
 
 	@Test
 	void ts() {
-		shows("", "Alice /ts", "[to Alice] §6Unser TeamSpeak: §ets.DeinServer.example");
+		shows("", "Alice /ts\nconsole /ts", "[to Alice] §6Unser TeamSpeak: §ets.DeinServer.example",
+				"[to console] §6Unser TeamSpeak: §ets.DeinServer.example");
 	}
 
 	@Test
@@ -63,7 +64,7 @@ class MainTest {
 
 	@Test
 	void msgErrors() {
-		shows("", "Alice /msg Bob\nAlice /msg Carl hi\nAlice /msg Alice hi\nAlice /msg Bob yo",
+		shows("", "Alice /msg Bob\nAlice /msg Carl hi\nAlice /msg Alice hi\nconsole /msg Bob hi\nAlice /msg Bob yo",
 				"[to Alice] §cBenutze §e/msg [Spieler] [Nachricht]", "[to Alice] §cDer Spieler ist nicht online.",
 				"[to Alice] §cDu kannst dir keine Nachricht senden!", "[to Bob] §7[§6Alice §7-> §cmir§7] » yo ");
 		assertFalse(shows("AllowMsg: false", "Alice /msg Bob hi").contains("[to "));

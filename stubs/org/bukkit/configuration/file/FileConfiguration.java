@@ -1,4 +1,4 @@
-// Stand-in for the game server's API: a YAML file's values over the defaults.
+// Stand-in for the game server's API.
 package org.bukkit.configuration.file;
 
 import java.io.*;
@@ -17,7 +17,7 @@ public class FileConfiguration {
 			Map<String, Object> read = new Yaml().load(in);
 			values.putAll(read == null ? Map.of() : read);
 		} catch (IOException e) {
-			// none readable: the defaults alone
+			// no file: defaults only
 		}
 	}
 

@@ -2,7 +2,7 @@
 package org.bukkit.event.player;
 
 public class AsyncPlayerChatEvent extends PlayerEvent {
-	public String format = "<%1$s> %2$s";
+	public String format;
 	public boolean cancelled;
 
 	public String getMessage() { return message; }

@@ -1,4 +1,4 @@
-// Stand-in for the game server's API; the server sets dataFolder before it creates a plug-in.
+// Stand-in for the game server's API.
 package org.bukkit.plugin.java;
 
 import java.nio.file.Path;
